@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.norritec.reliability.Myapp;
 import com.norritec.reliability.R;
 
-import callback.DialogListener;
+import dialog.DialogListener;
 import util.AlertHelper;
 import util.LiteVersionChecker;
 
@@ -121,7 +121,7 @@ public class OperatorDialog implements View.OnClickListener
                         // Sends an empty string; the caller reads the choice through
                         // getOperator(). setListener must be called before either button is
                         // pressed.
-                        listener.onDialogResult("",defaultOperator);
+                        listener.onResult("",defaultOperator);
                     }
                 });
 
@@ -131,7 +131,7 @@ public class OperatorDialog implements View.OnClickListener
                     public void onClick(View view) {
                         dialog.dismiss();
                         // Reports alternateOperator (1), where OK reports defaultOperator (0).
-                        listener.onDialogResult("",alternateOperator);
+                        listener.onResult("",alternateOperator);
                     }
                 });
     }

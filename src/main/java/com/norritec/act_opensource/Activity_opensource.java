@@ -11,14 +11,14 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.norritec.common.Activity_html;
+import com.norritec.common.Activity_webview;
 import com.norritec.reliability.MyLangCompat;
 import com.norritec.reliability.R;
 
 import java.util.ArrayList;
 
-import n4.ActivityHelper;
-import n4.AndroidVersion;
+import util.ActivityHelper;
+import util.AndroidVersion;
 import n4.LinkOpener;
 
 /**
@@ -44,12 +44,12 @@ public class Activity_opensource extends MyLangCompat {
         LicenseEntry entry = licenses.get(position);
         if (entry.isAssetHtml()) {
             Bundle bundle = new Bundle();
-            bundle.putString("TITLE", entry.title);
-            bundle.putString("ASSET_HTML", entry.location);
+            bundle.putString("Title", entry.title);
+            bundle.putString("html", entry.location);
             // The same asset path is given for the dark key, so the dark theme shows the same
             // page.
-            bundle.putString("ASSET_HTML_DARK", entry.location);
-            Intent intent = new Intent(context, Activity_html.class);
+            bundle.putString("html_dark", entry.location);
+            Intent intent = new Intent(context, Activity_webview.class);
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
@@ -86,7 +86,7 @@ public class Activity_opensource extends MyLangCompat {
         Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(mActionBarToolbar);
         mActionBarToolbar.setTitle("Open source licenses");
-        ActivityHelper.setupActivity(this);
+        ActivityHelper.setup(this);
 
         // The adapter keeps this list object itself, so the entries must be added first, or the
         // adapter must be notified after any later change.

@@ -21,11 +21,11 @@ import com.norritec.reliability.R;
 import b4.PreferenceAdapter;
 import b4.ThemeDialog;
 import b4.ThemeHelper;
-import f4.DialogListener;
+import dialog.DialogListener;
 import i4.SettingsWriter;
-import n4.ActivityHelper;
-import n4.AlertHelper;
-import n4.AndroidVersion;
+import util.ActivityHelper;
+import util.AlertHelper;
+import util.AndroidVersion;
 
 /**
  * Settings screen with two rows: language at position 0 and theme at position 1.
@@ -127,7 +127,7 @@ public class Activity_preferences extends MyLangCompat {
         Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(mActionBarToolbar);
         mActionBarToolbar.setTitle(R.string.preference);
-        ActivityHelper.setupActivity(this);
+        ActivityHelper.setup(this);
 
         prefData = new PreferenceData(context);
         adapter = new PreferenceAdapter(context, prefData);

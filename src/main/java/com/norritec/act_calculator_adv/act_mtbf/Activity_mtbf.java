@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.reliability.MyLangCompat;
 import com.norritec.reliability.R;
 
-import dialogs.DialogListener;
+import dialog.DialogListener;
 import dialogs.number_dialog;
 import mtbf.MtbfCalculator;
 import util.ActivityHelper;
-import util.Common;
+import util.AndroidVersion;
 
 /**
  * Three quantities share indices 0 to 2 (operating time, failures, MTBF). The checked radio button
@@ -77,7 +77,7 @@ public class Activity_mtbf extends MyLangCompat implements View.OnClickListener 
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String id, int nResult) {
+            public void onResult(String id, int nResult) {
                 // Cancelling leaves the model unchanged.
                 if (nResult == number_dialog.RESULT_OK) {
                     double n = dialog.getValue();
@@ -115,7 +115,7 @@ public class Activity_mtbf extends MyLangCompat implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mtbf);
         // Android 7.0 and later keep free rotation; older versions are locked to portrait.
-        if (Common.GetAndroidVersion(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
 
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -21,12 +21,12 @@ import com.norritec.reliability.R;
 import java.util.ArrayList;
 
 import chart.ChartHelper;
-import dialogs.DialogListener;
+import dialog.DialogListener;
 import dialogs.integer_dialog;
 import range.RangeSetting;
 import range.range_dialog;
 import util.ActivityHelper;
-import util.Common;
+import util.AndroidVersion;
 
 /**
  * Plots R(t) of an exponential model over a start, range and point count the user can edit.
@@ -60,7 +60,7 @@ public class Activity_reliability_function extends MyLangCompat implements View.
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String id, int nResult) {
+            public void onResult(String id, int nResult) {
                 if (nResult == integer_dialog.RESULT_OK) {
                     // The new value is used by the label and by every point of the redrawn curve.
                     mtbfModel.mtbf = dialog.getValue();
@@ -77,7 +77,7 @@ public class Activity_reliability_function extends MyLangCompat implements View.
         dialog.show();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onDialogResult(String id, int nResult) {
+            public void onResult(String id, int nResult) {
                 if (nResult == range_dialog.RESULT_OK) {
                     // Replaces the whole setting object with the one the dialog returns.
                     rangeModel = dialog.getSetting();
@@ -156,7 +156,7 @@ public class Activity_reliability_function extends MyLangCompat implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reliability_function);
 
-        if (Common.GetAndroidVersion(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
 
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -79,7 +79,7 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
     //scroll recyclerview to last element
     public void scrollToLast() {
 
-        layoutManager.C1(expression.items.size() - 1);
+        layoutManager.scrollToPosition(expression.items.size() - 1);
     }
 
     //refresh all views related to recyclerView
@@ -95,7 +95,7 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         // updateExpressionText.
         expressionView.setText(expression.toDisplayString(false));
 
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         if (is_scroll_to_last) {
             scrollToLast();
@@ -165,10 +165,10 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         public boolean onMove(@NonNull RecyclerView rv, @NonNull RecyclerView.ViewHolder from, @NonNull RecyclerView.ViewHolder to) {
             // The backing list is swapped before the adapter is notified, so a rebind during the
             // move reads the new order.
-            final int fromPos = from.j();
-            final int toPos = to.j();
+            final int fromPos = from.getAdapterPosition();
+            final int toPos = to.getAdapterPosition();
             Collections.swap(expression.items, fromPos, toPos);
-            rv.getAdapter().i(fromPos, toPos);
+            rv.getAdapter().notifyItemMoved(fromPos, toPos);
             updateExpressionText();
             return false;
         }
@@ -185,7 +185,7 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
             super.clearView(recyclerView, viewHolder);
 
             Log.d(logTag, "clearView: ");
-            adapter.h();  //refresh view
+            adapter.notifyDataSetChanged();  //refresh view
         }
 
     };
@@ -319,7 +319,7 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         bindViews();
         setTitle(getString(R.string.reliability_of_mixed_systems));
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        h0(mToolbar);
+        setSupportActionBar(mToolbar);
         mToolbar.setTitle(R.string.reliability_of_mixed_systems);
         ActivityHelper.setup(this);
 
@@ -335,7 +335,7 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
 
         if (!advData.purchase.unlocked) {
             //free version
-            X().t(getString(R.string.preview));
+            getSupportActionBar().setSubtitle(getString(R.string.preview));
         }
 
         //data
@@ -352,11 +352,11 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         //adapter
         adapter = new MixedSysAdapter(context, expression);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.I2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration horizontalDecoration = new DividerItemDecoration(
-                recyclerView.getContext(), layoutManager.u2());
-        recyclerView.h(horizontalDecoration);
+                recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(horizontalDecoration);
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
         touchHelper.attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);

@@ -5,7 +5,6 @@ import android.util.Log;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import numeric.Interval;
 
 /**
  * Ordered list of ReliabilityValue operands and String symbols "(", ")", "//" (parallel) and "~"
@@ -47,7 +46,6 @@ public class ReliabilityExpression implements Serializable {
                 list.add(rv);
             }
         }
-        Interval result = new Interval(0.0, 0.0);
         boolean b = true;
         // Each pass collapses the innermost bracket pair into one value, so the list shrinks. The
         // loop stops when no closed pair is left or a reduction fails.

@@ -17,11 +17,11 @@ import com.norritec.reliability.R;
 import java.util.Locale;
 
 import a4.SeriesParallelCalculator;
-import f4.DialogListener;
-import f4.NumberInputDialog;
-import h4.DoubleRange;
-import n4.ActivityHelper;
-import n4.AndroidVersion;
+import dialog.DialogListener;
+import dialog.NumberInputDialog;
+import range.DoubleRange;
+import util.ActivityHelper;
+import util.AndroidVersion;
 
 /**
  * Screen for the reliability of two or three parallel units. The calculator gets false as its
@@ -129,7 +129,7 @@ public class Activity_reliability_par_system extends MyLangCompat implements Vie
         Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(mActionBarToolbar);
         mActionBarToolbar.setTitle(R.string.reliability_of_par_systems);
-        ActivityHelper.setupActivity(this);
+        ActivityHelper.setup(this);
 
         // The third unit starts with no value. onTypeChanged must run after this line to match the
         // calculator, image, labels and result to the radio group's initial state.

@@ -1,0 +1,12 @@
+package util;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+public class ThemeUtil {
+
+    public static boolean isDarkMode(Context context) {
+        int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return nightMode == Configuration.UI_MODE_NIGHT_YES;
+    }
+}
