@@ -17,7 +17,8 @@ import util.AlertHelper;
 
 /**
  * Asks for one number. A value that does not parse, or lies outside the range, is refused with a
- * message and the dialog stays open. Without a range any number is taken.
+ * message and the dialog stays open. Without a range any number is taken. Subclasses may ask for
+ * other values through layoutId, fill and accept.
  */
 public class NumberInputDialog {
     public static final int RESULT_OK = 1;
@@ -30,6 +31,7 @@ public class NumberInputDialog {
     DoubleRange range;
     DialogListener listener;
     double value;
+    protected int layoutId = R.layout.dialog_number;
     // Integer dialogs take no decimal point.
     protected int inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED;
 
@@ -53,11 +55,37 @@ public class NumberInputDialog {
         show();
     }
 
-    public void show() {
-        View view = activity.getLayoutInflater().inflate(R.layout.dialog_number, null);
-        final EditText editText = view.findViewById(R.id.et_value);
+    // Puts the starting text into the dialog's view.
+    protected void fill(View view) {
+        EditText editText = view.findViewById(R.id.et_value);
         editText.setInputType(inputType);
         editText.setText(text);
+    }
+
+    // Shows the message and returns false, so that accept can refuse in one line.
+    protected boolean refuse(int messageId, Object... args) {
+        AlertHelper.showMessage(context, context.getString(R.string.MESSAGE), context.getString(messageId, args));
+        return false;
+    }
+
+    // Takes the value from the view, or refuses it.
+    protected boolean accept(View view) {
+        double n;
+        try {
+            n = Double.parseDouble(((EditText) view.findViewById(R.id.et_value)).getText().toString().trim().replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return refuse(R.string.invalid_number);
+        }
+        if (range != null && !range.contains(n)) {
+            return refuse(R.string.value_out_of_range, format(range.min), format(range.max));
+        }
+        value = n;
+        return true;
+    }
+
+    public void show() {
+        final View view = activity.getLayoutInflater().inflate(layoutId, null);
+        fill(view);
         final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(view)
@@ -68,19 +96,7 @@ public class NumberInputDialog {
         dialog.show();
         // Set after show() so that a refused value keeps the dialog open.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
-            double n;
-            try {
-                n = Double.parseDouble(editText.getText().toString().trim().replace(',', '.'));
-            } catch (NumberFormatException e) {
-                AlertHelper.showMessage(context, context.getString(R.string.MESSAGE), context.getString(R.string.invalid_number));
-                return;
-            }
-            if (range != null && !range.contains(n)) {
-                AlertHelper.showMessage(context, context.getString(R.string.MESSAGE),
-                        context.getString(R.string.value_out_of_range, format(range.min), format(range.max)));
-                return;
-            }
-            value = n;
+            if (!accept(view)) return;
             dialog.dismiss();
             listener.onResult(title, RESULT_OK);
         });
