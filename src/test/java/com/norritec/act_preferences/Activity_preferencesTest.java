@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.norritec.act_calculator_adv.act_reliability_mixed_sys.Activity_mixed_sys;
+import com.norritec.act_calculator_adv.act_reliability_mixed_sys.Activity_mixed_sysTest;
 import com.norritec.reliability.Activity_main;
 import com.norritec.reliability.Myapp;
 import com.norritec.reliability.R;
@@ -76,6 +77,8 @@ public class Activity_preferencesTest {
         assertEquals(Locale.GERMANY, mixed.getResources().getConfiguration().locale);
         mixed.findViewById(R.id.btn_calculate).performClick();
         assertEquals("Overall reliability = 0,846", TestScreens.latestMessage());
+        // there is no German FAQ: the English one stands in
+        assertEquals("file:///android_asset/faq/faq_en.htm", Activity_mixed_sysTest.faqPage(mixed));
     }
 
     @Test

@@ -35,6 +35,8 @@ public class Activity_mainTest {
         assertEquals(Activity_mixed_sys.class.getName(), intent.getComponent().getClassName());
         AdvData advData = intent.getParcelableExtra("AdvData");
         assertEquals("Reliability of mixed systems", advData.title);
+        Activity_mixed_sys screen = TestScreens.open(Activity_mixed_sys.class, intent);
+        assertEquals(advData.title, ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class Activity_mixed_sysTest {
         assertEquals(3, a.expression.countValues());
     }
 
-    static String faqPage(Activity_mixed_sys a) {
+    public static String faqPage(Activity_mixed_sys a) {
         a.onOptionsItemSelected(((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_faq));
         Intent intent = shadowOf(a).getNextStartedActivity();
         Activity_webview web = TestScreens.open(Activity_webview.class, intent);
