@@ -124,7 +124,7 @@ public class ReliabilityExpression implements Serializable {
 
             // State 1 needs the first value and state 2 an operator. State 3 needs a value, which
             // is folded into x. State 4 needs the next operator, after which it goes back to 3.
-            // Any other item returns false.
+            // Any other item returns false, and so does a span that ends in state 3.
             switch (state) {
                 case 1:
                     if (iv != null) {
@@ -169,6 +169,9 @@ public class ReliabilityExpression implements Serializable {
                     break;
             }
         }//for list
+        if (state == 3) {
+            return false;
+        }
         ReliabilityValue answer = x.copy();
         //remove items in range
         for (int i = bt.start; i <= bt.end; i++) {

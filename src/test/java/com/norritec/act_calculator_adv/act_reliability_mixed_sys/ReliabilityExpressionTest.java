@@ -32,6 +32,9 @@ public class ReliabilityExpressionTest {
         assertNull(of("~", 0.5).evaluate());
         assertNull(of(0.5, 0.5).evaluate());
         assertNull(of("(", "~", 0.5, ")").evaluate());
+        // an operator with no value after it
+        assertNull(of(0.5, "~").evaluate());
+        assertNull(of("(", 0.5, "//", ")", "~", 0.5).evaluate());
         // balanced by count but in the wrong order
         ReliabilityExpression e = of(")", 0.5, "(");
         assertEquals(true, e.bracketsBalanced());
