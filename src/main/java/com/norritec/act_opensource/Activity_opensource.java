@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import util.ActivityHelper;
 import util.AndroidVersion;
-import n4.LinkOpener;
+import util.LinkOpener;
 
 /**
  * Lists licenses of bundled libraries. Tapping a row opens either a bundled page or a web link.

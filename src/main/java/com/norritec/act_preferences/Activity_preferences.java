@@ -18,11 +18,7 @@ import com.norritec.reliability.MyLangCompat;
 import com.norritec.reliability.Myapp;
 import com.norritec.reliability.R;
 
-import b4.PreferenceAdapter;
-import b4.ThemeDialog;
-import b4.ThemeHelper;
 import dialog.DialogListener;
-import i4.SettingsWriter;
 import util.ActivityHelper;
 import util.AlertHelper;
 import util.AndroidVersion;

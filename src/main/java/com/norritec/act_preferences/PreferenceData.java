@@ -10,8 +10,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import b4.ThemeHelper;
-
 import com.norritec.reliability.Myapp;
 import com.norritec.reliability.R;
 

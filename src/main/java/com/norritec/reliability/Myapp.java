@@ -6,11 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.norritec.act_preferences.PreferenceData;
+import com.norritec.act_preferences.SettingsWriter;
+import com.norritec.act_preferences.ThemeHelper;
 
 import java.util.Locale;
-
-import b4.ThemeHelper;
-import i4.SettingsWriter;
 
 public class Myapp extends Application {
     // The key the banner row's checkbox carries as its tag.

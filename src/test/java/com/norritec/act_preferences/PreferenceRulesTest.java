@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
 
-import b4.ThemeHelper;
-
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

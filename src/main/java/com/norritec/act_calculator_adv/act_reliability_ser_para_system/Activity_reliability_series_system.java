@@ -16,7 +16,6 @@ import com.norritec.reliability.R;
 
 import java.util.Locale;
 
-import a4.SeriesParallelCalculator;
 import dialog.DialogListener;
 import dialog.NumberInputDialog;
 import range.DoubleRange;

@@ -1,4 +1,4 @@
-package b4;
+package com.norritec.act_preferences;
 
 import android.content.Context;
 

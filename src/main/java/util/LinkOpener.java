@@ -1,4 +1,4 @@
-package n4;
+package util;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package b4;
+package com.norritec.act_preferences;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
-
-import com.norritec.act_preferences.PreferenceData;
 
 /**
  * Two rows, language and theme, each with its current choice below it.

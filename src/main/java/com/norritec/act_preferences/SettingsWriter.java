@@ -1,4 +1,4 @@
-package i4;
+package com.norritec.act_preferences;
 
 import android.content.Context;
 

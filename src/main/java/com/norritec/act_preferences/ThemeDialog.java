@@ -1,6 +1,5 @@
-package b4;
+package com.norritec.act_preferences;
 
-import com.norritec.act_preferences.LanguageDialog;
 import com.norritec.reliability.R;
 
 /**

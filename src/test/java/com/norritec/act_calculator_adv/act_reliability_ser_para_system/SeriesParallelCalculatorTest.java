@@ -1,4 +1,4 @@
-package a4;
+package com.norritec.act_calculator_adv.act_reliability_ser_para_system;
 
 import org.junit.Test;
 
