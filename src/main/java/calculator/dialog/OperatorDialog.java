@@ -68,13 +68,13 @@ public class OperatorDialog implements View.OnClickListener
         dialogView = inflater.inflate(R.layout.dialog_rlc_operator, null);
         dialogBuilder.setView(dialogView);
 
-        operatorText = (TextView) dialogView.findViewById(R.id.tv_operator);
+        operatorText = dialogView.findViewById(R.id.tv_operator);
 
-        leftBracketButton = (Button) dialogView.findViewById(R.id.btn_left_bracket);
-        rightBracketButton = (Button) dialogView.findViewById(R.id.btn_right_bracket);
-        parenthesesButton = (Button) dialogView.findViewById(R.id.btn_para);
-        seriesButton = (Button) dialogView.findViewById(R.id.btn_ser);
-        divisionButton = (Button) dialogView.findViewById(R.id.btn_div);
+        leftBracketButton = dialogView.findViewById(R.id.btn_left_bracket);
+        rightBracketButton = dialogView.findViewById(R.id.btn_right_bracket);
+        parenthesesButton = dialogView.findViewById(R.id.btn_para);
+        seriesButton = dialogView.findViewById(R.id.btn_ser);
+        divisionButton = dialogView.findViewById(R.id.btn_div);
 
         leftBracketButton.setOnClickListener(this);
         rightBracketButton.setOnClickListener(this);

@@ -37,7 +37,7 @@ public class Activity_preferences extends MyLangCompat {
     Myapp app;
 
     public void initViews() {
-        listView = (ListView) findViewById(R.id.lv);
+        listView = findViewById(R.id.lv);
         if (((Myapp) getApplication()).isBannerEnabled() == false) {
             LinearLayout layout = findViewById(R.id.ll_banner);
             layout.setVisibility(View.GONE);

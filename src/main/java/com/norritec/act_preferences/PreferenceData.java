@@ -86,7 +86,6 @@ public class PreferenceData implements Parcelable {
         // From Android N the configuration holds a locale list, and its first entry is used.
         // Earlier versions have a single locale field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            c.getResources().getConfiguration().getLocales();
             currentLocale = c.getResources().getConfiguration().getLocales().get(0);
         } else {
             currentLocale = c.getResources().getConfiguration().locale;
@@ -247,7 +246,7 @@ public class PreferenceData implements Parcelable {
     // constructor that takes a Parcel and gives you an object populated with its values
     public PreferenceData(Parcel in) {
         // Only 1 reads as true; any other value gives false.
-        useVector = (1 == in.readInt()) ? true : false;
+        useVector = 1 == in.readInt();
         localeIndex = in.readInt();
         darkThemeIndex = in.readInt();
     }

@@ -90,7 +90,6 @@ public class Activity_reliability_function extends MyLangCompat implements View.
 
     public void drawChart() {
         int i;
-        String names[] = {getString(R.string.reliability)};
         ArrayList<Entry> entryList = null;
         // Step between samples. For example, 25000 / 200 gives 125 hours. Multiplying by 1.0 keeps
         // the division in floating point.
@@ -118,10 +117,10 @@ public class Activity_reliability_function extends MyLangCompat implements View.
         linepro.yLabel = "R(t)";
         linepro.showGrid = true;
         linepro.xAxisProp = new Aaxis_Prop(getString(R.string.hour), "", 1);
-        linepro.yAxisProp = new Aaxis_Prop(names[0], "", 3);
+        linepro.yAxisProp = new Aaxis_Prop(getString(R.string.reliability), "", 3);
         linepro.lineWidth = 1;
 
-        LineChart chart = (LineChart) findViewById(R.id.linechart);
+        LineChart chart = findViewById(R.id.linechart);
         TextView tvTitle = findViewById(R.id.tv_chart_title);
         TextView tvYUnit = findViewById(R.id.tv_y_unit);
         TextView tvXUnit = findViewById(R.id.tv_x_unit);

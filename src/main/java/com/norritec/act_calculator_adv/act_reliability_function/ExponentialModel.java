@@ -10,9 +10,7 @@ public class ExponentialModel {
 
     // R(t) = e^(-t / MTBF)
     public double reliabilityAt(double x) {
-        double y = 0.0;
         // Equals Math.exp(-x / mtbf). At x = mtbf this gives about 0.368.
-        y = Math.pow(Math.exp(1.0), -x / mtbf);
-        return y;
+        return Math.pow(Math.exp(1.0), -x / mtbf);
     }
 }

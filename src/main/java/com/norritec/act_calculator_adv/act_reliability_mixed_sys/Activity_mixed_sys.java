@@ -194,14 +194,14 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
     //UI section
     //--------------------------------------------------------------------------------------------
     public void bindViews() {
-        expressionView = (TextView) findViewById(R.id.tv_expression);
-        acButton = (Button) findViewById(R.id.btn_ac);
-        systemButton = (Button) findViewById(R.id.btn_sys);
-        parallelButton = (Button) findViewById(R.id.btn_para);
-        seriesButton = (Button) findViewById(R.id.btn_ser);
-        leftBracketButton = (Button) findViewById(R.id.btn_left_bracket);
-        rightBracketButton = (Button) findViewById(R.id.btn_right_bracket);
-        calculateButton = (Button) findViewById(R.id.btn_calculate);
+        expressionView = findViewById(R.id.tv_expression);
+        acButton = findViewById(R.id.btn_ac);
+        systemButton = findViewById(R.id.btn_sys);
+        parallelButton = findViewById(R.id.btn_para);
+        seriesButton = findViewById(R.id.btn_ser);
+        leftBracketButton = findViewById(R.id.btn_left_bracket);
+        rightBracketButton = findViewById(R.id.btn_right_bracket);
+        calculateButton = findViewById(R.id.btn_calculate);
         acButton.setOnClickListener(this);
         systemButton.setOnClickListener(this);
         parallelButton.setOnClickListener(this);
@@ -210,8 +210,8 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         rightBracketButton.setOnClickListener(this);
         calculateButton.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        imageView = (ImageView) findViewById(R.id.iv);
+        recyclerView = findViewById(R.id.recyclerView);
+        imageView = findViewById(R.id.iv);
     }
 
     //add reliability term to expression and show it in recyclerview
@@ -318,7 +318,7 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         app = (Myapp) getApplication();
         bindViews();
         setTitle(getString(R.string.reliability_of_mixed_systems));
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mToolbar.setTitle(R.string.reliability_of_mixed_systems);
         ActivityHelper.setup(this);

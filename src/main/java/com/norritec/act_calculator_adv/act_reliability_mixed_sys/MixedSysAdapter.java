@@ -36,10 +36,10 @@ public class MixedSysAdapter extends RecyclerView.Adapter<MixedSysAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             root = itemView;
-            numberView = (TextView) itemView.findViewById(R.id.tv_num);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            deleteButton = (ImageView) itemView.findViewById(R.id.iv_del);
-            editButton = (ImageView) itemView.findViewById(R.id.iv_edit);
+            numberView = itemView.findViewById(R.id.tv_num);
+            titleView = itemView.findViewById(R.id.tv_title);
+            deleteButton = itemView.findViewById(R.id.iv_del);
+            editButton = itemView.findViewById(R.id.iv_edit);
         }
 
         /**
