@@ -40,8 +40,8 @@ public class OperatorDialog implements View.OnClickListener
     String operator;
 
     // result codes passed to the listener for the positive and negative buttons
-    public static int defaultOperator;
-    public static int alternateOperator = 1;
+    public static int RESULT_OK;
+    public static int RESULT_CANCEL = 1;
 
     /**
      * Popup dialog
@@ -121,7 +121,7 @@ public class OperatorDialog implements View.OnClickListener
                         // Sends an empty string; the caller reads the choice through
                         // getOperator(). setListener must be called before either button is
                         // pressed.
-                        listener.onResult("",defaultOperator);
+                        listener.onResult("",RESULT_OK);
                     }
                 });
 
@@ -130,8 +130,8 @@ public class OperatorDialog implements View.OnClickListener
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        // Reports alternateOperator (1), where OK reports defaultOperator (0).
-                        listener.onResult("",alternateOperator);
+                        // Reports RESULT_CANCEL (1), where OK reports RESULT_OK (0).
+                        listener.onResult("",RESULT_CANCEL);
                     }
                 });
     }

@@ -130,9 +130,9 @@ public class Activity_reliability_function extends MyLangCompat implements View.
         TextView tvReadingX = findViewById(R.id.tv_reading_x);
         TextView tvReadingY = findViewById(R.id.tv_reading_y);
 
-        ChartHelper ladergraph = new ChartHelper(chart, tvTitle, tvYUnit, tvXUnit,
+        ChartHelper chartHelper = new ChartHelper(chart, tvTitle, tvYUnit, tvXUnit,
                 llChart, llChartAll, llReading, tvReadingX, tvReadingY);
-        ladergraph.plot(context, this, entryList, linepro);
+        chartHelper.plot(context, this, entryList, linepro);
     }
 
     public void redraw() {

@@ -241,7 +241,7 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         String s = getString(R.string.do_you_want_to_delete) + "\r\n\r\n" + desc;
         final ConfirmDialog dlg = new ConfirmDialog();
 
-        dlg.initDialog(context, this, getString(R.string.MESSAGE), s, getString(R.string.YES), getString(R.string.NO), 2131230939);
+        dlg.initDialog(context, this, getString(R.string.MESSAGE), s, getString(R.string.YES), getString(R.string.NO), R.drawable.img_question);
         dlg.showDialog();
         dlg.setListener(new DialogListener() {
             @Override
@@ -286,7 +286,7 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         dialog.setListener(new DialogListener() {
             @Override
             public void onResult(String val, int id) {
-                if (id == OperatorDialog.defaultOperator) {
+                if (id == OperatorDialog.RESULT_OK) {
                     //positive
                     //get new value and update expression
                     Object item = dialog.getOperator();

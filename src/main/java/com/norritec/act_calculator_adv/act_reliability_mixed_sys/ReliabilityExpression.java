@@ -77,8 +77,8 @@ public class ReliabilityExpression implements Serializable {
         }
 
         //process remaining list
-        BracketSpan lastXY = new BracketSpan(0, count - 1);
-        b = reduceRange(list, lastXY, false);
+        BracketSpan remainingSpan = new BracketSpan(0, count - 1);
+        b = reduceRange(list, remainingSpan, false);
         if (b == false) {
             return null;
         }
