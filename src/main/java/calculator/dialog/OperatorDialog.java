@@ -28,7 +28,7 @@ public class OperatorDialog implements View.OnClickListener
     TextView operatorText;//current operator
     Button leftBracketButton;
     Button rightBracketButton;
-    Button parenthesesButton;
+    Button parallelButton;
     Button seriesButton;
     Button divisionButton;
 
@@ -72,13 +72,13 @@ public class OperatorDialog implements View.OnClickListener
 
         leftBracketButton = dialogView.findViewById(R.id.btn_left_bracket);
         rightBracketButton = dialogView.findViewById(R.id.btn_right_bracket);
-        parenthesesButton = dialogView.findViewById(R.id.btn_para);
+        parallelButton = dialogView.findViewById(R.id.btn_para);
         seriesButton = dialogView.findViewById(R.id.btn_ser);
         divisionButton = dialogView.findViewById(R.id.btn_div);
 
         leftBracketButton.setOnClickListener(this);
         rightBracketButton.setOnClickListener(this);
-        parenthesesButton.setOnClickListener(this);
+        parallelButton.setOnClickListener(this);
         seriesButton.setOnClickListener(this);
         divisionButton.setOnClickListener(this);
 
@@ -184,7 +184,7 @@ public class OperatorDialog implements View.OnClickListener
             operator = ")";
             refreshDisplay();
         }
-        if (v == parenthesesButton) {
+        if (v == parallelButton) {
             operator = "//";
             refreshDisplay();
         }

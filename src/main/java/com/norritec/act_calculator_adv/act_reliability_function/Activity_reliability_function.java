@@ -93,7 +93,7 @@ public class Activity_reliability_function extends MyLangCompat implements View.
         ArrayList<Entry> entryList = null;
         // Step between samples. For example, 25000 / 200 gives 125 hours. Multiplying by 1.0 keeps
         // the division in floating point.
-        double n = rangeModel.getRange() * 1.0 / rangeModel.getPoints();
+        double step = rangeModel.getRange() * 1.0 / rangeModel.getPoints();
         double x = rangeModel.getStart();
         LinePropery linepro = null;
 
@@ -104,7 +104,7 @@ public class Activity_reliability_function extends MyLangCompat implements View.
             double y = mtbfModel.reliabilityAt(x);
             entryList.add(new Entry((float) x, (float) y));
             // Repeated addition can drift slightly from start+i*step over many points.
-            x += n;
+            x += step;
         }
 
         linepro = new LinePropery();

@@ -157,7 +157,7 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         }
     }
 
-    ItemTouchHelper.SimpleCallback swipeCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
+    ItemTouchHelper.SimpleCallback dragCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
         /*
           Moving touched item to new position
          */
@@ -245,8 +245,8 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         dlg.showDialog();
         dlg.setListener(new DialogListener() {
             @Override
-            public void onResult(String val, int id) {
-                if (id == ConfirmDialog.RESULT_YES) {
+            public void onResult(String id, int result) {
+                if (result == ConfirmDialog.RESULT_YES) {
                     //positive
                     expression.items.remove(pos);
                     refreshView(false);
@@ -285,8 +285,8 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         dialog.showDialog();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onResult(String val, int id) {
-                if (id == OperatorDialog.RESULT_OK) {
+            public void onResult(String id, int result) {
+                if (result == OperatorDialog.RESULT_OK) {
                     //positive
                     //get new value and update expression
                     Object item = dialog.getOperator();
@@ -357,7 +357,7 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         DividerItemDecoration horizontalDecoration = new DividerItemDecoration(
                 recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(horizontalDecoration);
-        ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(dragCallback);
         touchHelper.attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
 
@@ -394,8 +394,8 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         numberInputDialog.showDialog();
         numberInputDialog.setListener(new DialogListener() {
             @Override
-            public void onResult(String val, int id) {
-                if (id == NumberInputDialog.RESULT_OK) {
+            public void onResult(String id, int result) {
+                if (result == NumberInputDialog.RESULT_OK) {
 
                     double value = numberInputDialog.getValue();
                     setReliabilityAt(pos, value);
@@ -482,8 +482,8 @@ public class Activity_mixed_sys extends MyLangCompat implements View.OnClickList
         dialog.showDialog();
         dialog.setListener(new DialogListener() {
             @Override
-            public void onResult(String val, int id) {
-                if (id == NumberInputDialog.RESULT_OK) {
+            public void onResult(String id, int result) {
+                if (result == NumberInputDialog.RESULT_OK) {
 
                     double value = dialog.getValue();
                     //add reliability term and update view

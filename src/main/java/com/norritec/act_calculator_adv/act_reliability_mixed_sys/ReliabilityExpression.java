@@ -116,9 +116,9 @@ public class ReliabilityExpression implements Serializable {
             if (item instanceof ReliabilityValue) {
                 iv = (ReliabilityValue) item;
             }
-            int val = OP_NONE;
+            int opCode = OP_NONE;
             if (item instanceof String) {
-                val = operatorCode((String) item);
+                opCode = operatorCode((String) item);
             }
 
 
@@ -136,9 +136,9 @@ public class ReliabilityExpression implements Serializable {
                     break;
 
                 case 2:
-                    if (val != OP_NONE) {
+                    if (opCode != OP_NONE) {
                         state++;
-                        operator = val;
+                        operator = opCode;
                     } else {
                         return false;
                     }
@@ -155,8 +155,8 @@ public class ReliabilityExpression implements Serializable {
 
 
                 case 4:
-                    if (val != OP_NONE) {
-                        operator = val;
+                    if (opCode != OP_NONE) {
+                        operator = opCode;
                         state = 3;
                     } else {
 

@@ -66,7 +66,7 @@ public class Activity_mixed_sysTest {
         assertEquals("The brackets do not match.", calculate(a));
 
         // dragging row 0 onto row 1
-        a.swipeCallback.onMove(a.recyclerView, row(a, 0), row(a, 1));
+        a.dragCallback.onMove(a.recyclerView, row(a, 0), row(a, 1));
         assertEquals("// 0.700 0.800 ) // 0.500 ", TestScreens.text(a, R.id.tv_expression));
         a.findViewById(R.id.btn_left_bracket).performClick();
         assertEquals("The expression cannot be read. Values and symbols must alternate.", calculate(a));
